@@ -228,7 +228,7 @@ public class EditActivity extends BaseActivity  {
         RequestBuilder<Drawable> requestBuilder = Glide.with(this)
                 .load(imageUri);
 
-        requestBuilder.b(createGlideListener("imgmain"));
+        requestBuilder.listener(createGlideListener("imgmain"));
         requestBuilder.into(mainImage);
 
         //Create a horizontal layout manager for the RecyclerView
@@ -924,7 +924,7 @@ public class EditActivity extends BaseActivity  {
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        int position = OverlayViewHolder.this.f();
+                        int position = OverlayViewHolder.this.getAdapterPosition();
 
                         // ignore taps while the holder has no valid position
                         if (position >= 0) {

@@ -90,7 +90,7 @@ public class HomeActivity extends AppCompatActivity {
     private void loadAd() {
 
         AdView mAdView = (AdView) findViewById(com.vintage.retro.cam.filter.R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
     }
@@ -183,11 +183,11 @@ public class HomeActivity extends AppCompatActivity {
     private void setupDrawer() {
 
         drawerToggle = createDrawerToggle();
-        drawerToggle.a(false);
+        drawerToggle.setDrawerIndicatorEnabled(false);
         drawerToggle.setToolbarNavigationClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.g(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
             }
         });
 
@@ -195,11 +195,11 @@ public class HomeActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View view) {
-                drawerLayout.g(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
             }
         });
 
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
     }
 
     private ActionBarDrawerToggle createDrawerToggle() {
@@ -209,7 +209,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     public void onDrawerItemSelected(MenuItem item) {
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
     }
 
     private void setupNavigation() {
@@ -257,7 +257,7 @@ public class HomeActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         // No toolbar navigation icon is shown; the drawer opens from drawerIcon.
         toolbar.setNavigationIcon(null);
-        l().c(R.string.app_name);
+        getSupportActionBar().setTitle(R.string.app_name);
     }
 
     private void shareApp() {
@@ -305,8 +305,8 @@ public class HomeActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.f(Gravity.START)) {
-            drawerLayout.a(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
             super.onBackPressed();
         }
@@ -419,6 +419,6 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.b();
+        drawerToggle.syncState();
     }
 }

@@ -21,9 +21,9 @@ public class PrivacyActivity extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        ActionBar actionBar = l();
-        actionBar.d(true);
-        actionBar.e(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
         // Replaces the default Up arrow; set after the toolbar becomes the action bar.
         toolbar.setNavigationIcon(R.drawable.back);
     }

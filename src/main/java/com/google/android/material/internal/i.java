@@ -1,8 +1,8 @@
 package com.google.android.material.internal;
 
-import a.g.j.c0;
-import a.g.j.q;
-import a.g.j.u;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -65,35 +65,35 @@ public class i extends FrameLayout {
     public i(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         this.d = new Rect();
-        TypedArray array = k.c(context, attributeSet, b.c.b.b.j.ScrimInsetsFrameLayout, defStyleAttr,
-                b.c.b.b.i.Widget_Design_ScrimInsetsFrameLayout);
-        this.b_4 = array.getDrawable(b.c.b.b.j.ScrimInsetsFrameLayout_insetForeground);
+        TypedArray array = ThemeEnforcement.obtainStyledAttributes(context, attributeSet, com.google.android.material.R.styleable.ScrimInsetsFrameLayout, defStyleAttr,
+                com.google.android.material.R.style.Widget_Design_ScrimInsetsFrameLayout);
+        this.b_4 = array.getDrawable(com.google.android.material.R.styleable.ScrimInsetsFrameLayout_insetForeground);
         array.recycle();
-        // Drawing starts disabled. The inset listener enables it only when windowInsets.f() holds
+        // Drawing starts disabled. The inset listener enables it only when windowInsets.hasSystemWindowInsets() holds
         // and b_4 is set.
         setWillNotDraw(true);
-        u.a(this, new q() {
+        ViewCompat.setOnApplyWindowInsetsListener(this, new androidx.core.view.OnApplyWindowInsetsListener() {
             @Override
-            public c0 a(View view, c0 windowInsets) {
+            public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
                 if (i.this.c == null) {
                     // c is created once and then reused on later inset callbacks.
                     i.this.c = new Rect();
                 }
-                i.this.c.set(windowInsets.c(), windowInsets.e(), windowInsets.d(), windowInsets.b());
+                i.this.c.set(windowInsets.getSystemWindowInsetLeft(), windowInsets.getSystemWindowInsetTop(), windowInsets.getSystemWindowInsetRight(), windowInsets.getSystemWindowInsetBottom());
                 i.this.a(windowInsets);
                 boolean hasScrim = true;
-                if (!windowInsets.f() || i.this.b_4 == null) {
+                if (!windowInsets.hasSystemWindowInsets() || i.this.b_4 == null) {
                     hasScrim = false;
                 }
                 i.this.setWillNotDraw(!hasScrim);
-                u.F(i.this);
-                return windowInsets.a();
+                ViewCompat.postInvalidateOnAnimation(i.this);
+                return windowInsets.consumeSystemWindowInsets();
             }
         });
     }
 
     // Hook for subclasses; the base implementation is not meant to be called.
-    protected void a(c0 windowInsets) {
+    protected void a(WindowInsetsCompat windowInsets) {
         throw null;
     }
 
