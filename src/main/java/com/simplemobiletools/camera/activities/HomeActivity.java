@@ -85,6 +85,15 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private void openMoreApps() {
+
+        String publisher = getString(com.vintage.retro.cam.filter.R.string.publisher);
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + publisher)));
+        } catch (ActivityNotFoundException e) {
+            // Falls back to the web store page when no app handles market: links.
+            startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("http://play.google.com/store/search?q=pub:" + publisher)));
+        }
     }
 
     private void loadAd() {
