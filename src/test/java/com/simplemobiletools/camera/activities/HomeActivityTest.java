@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -36,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -119,7 +119,7 @@ public class HomeActivityTest {
         DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, request).setup().get();
         String[] permissions = shadowOf(dexter).getLastRequestedPermission().requestedPermissions;
         int[] denied = new int[permissions.length];
-        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         dexter.onRequestPermissionsResult(42, permissions, denied);
         idle();
         assertEquals("Please allow permission to continue app", ShadowToast.getTextOfLatestToast());

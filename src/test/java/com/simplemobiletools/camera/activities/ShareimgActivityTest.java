@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.ImageView;
 
 import com.vintage.retro.cam.filter.R;
 
@@ -37,7 +38,7 @@ public class ShareimgActivityTest {
     @Test
     public void sharesTheSavedImage() throws Exception {
         ShareimgActivity share = share();
-        assertNotNull(((android.widget.ImageView) share.findViewById(R.id.imgshowcreation)).getDrawable());
+        assertNotNull(((ImageView) share.findViewById(R.id.imgshowcreation)).getDrawable());
         share.findViewById(R.id.ivshare).performClick();
         Intent chooser = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
