@@ -58,7 +58,7 @@ public class HomeActivity extends AppCompatActivity {
      */
     int pickerAction = 0;
 
-    public static DrawerLayout drawerLayout;
+    public DrawerLayout drawerLayout;
     private ActionBarDrawerToggle drawerToggle;
     /**
      * Set in onCreate and used as the context for intents and toasts; null before that.
@@ -287,7 +287,7 @@ public class HomeActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // Non-OK results and unknown codes fall through to super. Case 1 relies on imageUri set by
-        // launchCamera; case 2 takes the URI from data.
+        // launchCamera and kept in the saved instance state; case 2 takes the URI from data.
         switch (requestCode) {
             case 1:
                 if (resultCode == RESULT_OK) {
@@ -328,6 +328,12 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
 
         // listFiles returns null when the folder is missing or unreadable. exists() is checked
@@ -341,6 +347,7 @@ public class HomeActivity extends AppCompatActivity {
         setContentView(com.vintage.retro.cam.filter.R.layout.activity_home);
 
         activity = this;
+        if (savedInstanceState != null) imageUri = savedInstanceState.getParcelable("imageUri");
 
         // Runs with pickerAction 0, so granting here opens neither the camera nor the gallery.
         requestPermissions();

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,6 +88,20 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void cameraPhotoReachesTheEditorAfterHomeIsRecreated() throws Exception {
+        grantPermissions();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        forgetFileProviderRoots();
+        controller.get().findViewById(R.id.ivcamera).performClick();
+        idle();
+        Intent capture = shadowOf(controller.get()).getNextStartedActivity();
+        HomeActivity home = controller.recreate().get();
+        shadowOf(home).receiveResult(capture, Activity.RESULT_OK, null);
+        Intent edit = shadowOf(home).getNextStartedActivity();
+        assertEquals(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT).toString(), edit.getStringExtra("imageUri"));
+    }
+
+    @Test
     public void galleryPickOpensTheEditor() {
         HomeActivity home = home();
         home.findViewById(R.id.ivgallery).performClick();
@@ -132,10 +148,10 @@ public class HomeActivityTest {
         NavigationView navigation = home.findViewById(R.id.customNavigationView);
         home.findViewById(R.id.ivdrawericon).performClick();
         frames(home);
-        assertTrue(HomeActivity.drawerLayout.isDrawerOpen(Gravity.START));
+        assertTrue(home.drawerLayout.isDrawerOpen(Gravity.START));
         navigation.getMenu().performIdentifierAction(item, 0);
         frames(home);
-        assertFalse(HomeActivity.drawerLayout.isDrawerOpen(Gravity.START));
+        assertFalse(home.drawerLayout.isDrawerOpen(Gravity.START));
         return shadowOf(home).getNextStartedActivity();
     }
 
@@ -184,7 +200,7 @@ public class HomeActivityTest {
         frames(home);
         home.onBackPressed();
         frames(home);
-        assertFalse(HomeActivity.drawerLayout.isDrawerOpen(Gravity.START));
+        assertFalse(home.drawerLayout.isDrawerOpen(Gravity.START));
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
