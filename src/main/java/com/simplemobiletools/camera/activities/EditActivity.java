@@ -109,16 +109,17 @@ public class EditActivity extends BaseActivity  {
     /**
      * Applies the drawable with resource id overlayId to the layer that belongs to selectedTab: 1
      * filter, 2 light leak effect, 3 dust, 4 vintage. The adjust and date tabs never change
-     * selectedTab, so the last overlay tab stays in effect while they are open. The scaled copy
-     * needs imageWidth and imageHeight, which stay 0 until the main image has finished loading,
-     * and createScaledBitmap rejects a size of 0.
+     * selectedTab, so the last overlay tab stays in effect while they are open. The overlay is
+     * scaled to imageWidth and imageHeight, which stay 0 until the main image has finished loading
+     * as a bitmap; until then it is shown at its own size.
      */
     private void applyOverlay(int overlayId) {
         // retrieve chosen overlay image from resources
         // decode it to a new BitMap
         Bitmap lut512 = BitmapFactory.decodeResource(getResources(), overlayId);
         // scale the overlay to be the same size as the picture
-        Bitmap scaledOverlay = Bitmap.createScaledBitmap(lut512, (int) imageWidth, (int) imageHeight, false);
+        Bitmap scaledOverlay = imageWidth > 0 && imageHeight > 0
+                ? Bitmap.createScaledBitmap(lut512, (int) imageWidth, (int) imageHeight, false) : lut512;
         // The filter tab uses the unscaled lookup image, not scaledOverlay. The result is drawn
         // into filterFrame above the main image rather than replacing it.
         if (selectedTab == 1) {
@@ -736,13 +737,16 @@ public class EditActivity extends BaseActivity  {
      * Writes bmp as a JPEG at quality 100 to DCIM/<app name>/<current millis>.jpg, tells the media
      * scanner about it, then opens the share screen with a separate temporary copy. The name comes
      * from the clock, so saves within the same millisecond reuse the same file. Errors are printed
-     * and the method returns whatever result holds at that point, which may be null.
+     * and shown in a toast, and the method returns whatever result holds at that point, which may
+     * be null.
      */
     public Bitmap saveBitmap(Bitmap bmp) {
 
-        Bitmap.createBitmap((int) imageWidth,
-                (int) imageHeight,
-                bmp.getConfig());
+        if (imageWidth > 0 && imageHeight > 0) {
+            Bitmap.createBitmap((int) imageWidth,
+                    (int) imageHeight,
+                    bmp.getConfig());
+        }
         Canvas canvas = new Canvas(bmp);
         Matrix matrix = new Matrix();
         canvas.drawBitmap(bmp, matrix, null);
@@ -765,13 +769,13 @@ public class EditActivity extends BaseActivity  {
         File fileName = new File(file, name);
 
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(fileName);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(fileName)) {
 
-            result = Bitmap.createScaledBitmap(bmp, bmp.getWidth(), bmp.getHeight(), false);
-            result.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                result = Bitmap.createScaledBitmap(bmp, bmp.getWidth(), bmp.getHeight(), false);
+                result.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
 
-            fileOutputStream.flush();
-            fileOutputStream.close();
+                fileOutputStream.flush();
+            }
             // Notify the media scanner that a new file is available
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -785,14 +789,16 @@ public class EditActivity extends BaseActivity  {
             Intent intent = new Intent(EditActivity.this, ShareimgActivity.class);
 
             // The share screen gets a fresh capture of rootLayout in the temporary folder, passed
-            // as a string extra under "creationuri".
+            // as a string extra under "creationuri"; the saved file when no copy could be written.
             creationUri = saveTempImage(EditActivity.this,
                     captureView(rootLayout));
+            if (creationUri == null) creationUri = Uri.fromFile(fileName);
             intent.putExtra("creationuri", creationUri.toString());
             startActivity(intent);
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(EditActivity.this, "image not saved", Toast.LENGTH_SHORT).show();
         }
         return result;
     }
@@ -801,7 +807,7 @@ public class EditActivity extends BaseActivity  {
      * Saves the bitmap as a JPEG at quality 100 in a ".temp" folder on external storage.
      * createTempFile adds a unique part between the "vintage1" prefix and ".jpg", so earlier
      * copies are never overwritten. mkdir creates only that one folder and does nothing if it
-     * already exists.
+     * already exists. Returns null when the copy cannot be written.
      */
     private Uri saveTempImage(Context inContext, Bitmap inImage) {
 
@@ -817,12 +823,13 @@ public class EditActivity extends BaseActivity  {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
             byte[] bitmapdata = bytes.toByteArray();
-            FileOutputStream fos = new FileOutputStream(tempFile);
-            fos.write(bitmapdata);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(tempFile)) {
+                fos.write(bitmapdata);
+                fos.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
         return Uri.fromFile(tempFile);

@@ -25,6 +25,7 @@ import com.vintage.retro.cam.filter.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -156,6 +157,18 @@ public class EditActivityTest {
         }
         ((SeekBar) edit.findViewById(R.id.opacitybar)).setProgress(30);
         assertEquals(0.3f, edit.vintageFrame.getAlpha(), 0.001f);
+    }
+
+    @Test
+    public void overlayAndSaveWorkBeforeThePhotoHasLoaded() throws Exception {
+        Intent open = new Intent(app(), EditActivity.class).putExtra("imageUri", "file:///missing.jpg");
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class, open).setup().get();
+        tap(rows(edit), 0);
+        edit.findViewById(R.id.lleffect).performClick();
+        tap(rows(edit), 0);
+        assertNotNull(edit.effectFrame.getDrawable());
+        edit.findViewById(R.id.ivsave).performClick();
+        assertEquals(1, creationsDir().listFiles().length);
     }
 
     @Test
