@@ -39,10 +39,10 @@ public class ScrimInsetsTest {
     private static i view(int foreground) {
         i view = new i(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)) {
             @Override
-            protected void a(WindowInsetsCompat windowInsets) {
+            protected void onInsetsChanged(WindowInsetsCompat windowInsets) {
             }
         };
-        view.b_4 = foreground == 0 ? null : new ColorDrawable(foreground);
+        view.insetForeground = foreground == 0 ? null : new ColorDrawable(foreground);
         return view;
     }
 
