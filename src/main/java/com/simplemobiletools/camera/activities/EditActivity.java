@@ -753,7 +753,7 @@ public class EditActivity extends BaseActivity  {
 
         Bitmap result = null;
         File storageDir = Environment.getExternalStorageDirectory();
-        String dir = storageDir.getAbsolutePath() + "/DCIM/" + getString(com.karumi.dexter.R.string.app_name);
+        String dir = storageDir.getAbsolutePath() + "/DCIM/" + getString(R.string.app_name);
         File file = new File(dir);
 
         scanMediaFile(storageDir.getAbsolutePath());

@@ -30,7 +30,6 @@ import com.google.android.material.navigation.NavigationView;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
-import com.karumi.dexter.R;
 import com.karumi.dexter.listener.DexterError;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.PermissionRequestErrorListener;
@@ -38,6 +37,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.simplemobiletools.camera.adapters.MyCreationsAdapter;
 import com.simplemobiletools.camera.utils.MediaFiles;
 import com.simplemobiletools.camera.widget.CustomNavigationView;
+import com.vintage.retro.cam.filter.R;
 
 import java.io.File;
 import java.util.List;

@@ -177,10 +177,10 @@ public class ShareimgActivity extends BaseActivity {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra(Intent.EXTRA_STREAM, creationUri);
-            intent.putExtra(Intent.EXTRA_TEXT, "Shared via " + getString(com.karumi.dexter.R.string.app_name));
+            intent.putExtra(Intent.EXTRA_TEXT, "Shared via " + getString(R.string.app_name));
             // Only this second EXTRA_TEXT reaches the receiver, because putExtra replaces the
             // earlier value under the same key.
-            intent.putExtra(Intent.EXTRA_TEXT, "Shared via " + getString(com.karumi.dexter.R.string.app_name)+
+            intent.putExtra(Intent.EXTRA_TEXT, "Shared via " + getString(R.string.app_name)+
                     "\n" + "https://play.google.com/store/apps/details?id=com.vintage.retro.cam.filter" + "\n\n");
             intent.setType("image/*");
 
@@ -217,10 +217,10 @@ public class ShareimgActivity extends BaseActivity {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra(Intent.EXTRA_STREAM, creationUri);
-            intent.putExtra(Intent.EXTRA_TEXT, "Shared via " + getString(com.karumi.dexter.R.string.app_name));
+            intent.putExtra(Intent.EXTRA_TEXT, "Shared via " + getString(R.string.app_name));
             intent.setType("image/*");
             // Same override as in shareImage: only this text is sent.
-            intent.putExtra(Intent.EXTRA_TEXT, "Shared via " + getString(com.karumi.dexter.R.string.app_name)+
+            intent.putExtra(Intent.EXTRA_TEXT, "Shared via " + getString(R.string.app_name)+
                     "\n" + "https://play.google.com/store/apps/details?id=com.vintage.retro.cam.filter" + "\n\n");
             // Limiting the intent to one package skips the chooser; if that package is not
             // installed, startActivity throws ActivityNotFoundException, caught below.
