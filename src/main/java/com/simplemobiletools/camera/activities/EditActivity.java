@@ -439,7 +439,7 @@ public class EditActivity extends BaseActivity  {
     }
 
     private void setupColorSeekBars() {
-        SeekBar brightnessBar = (SeekBar) findViewById(R.id.brightnessBar);
+        SeekBar brightnessBar = findViewById(R.id.brightnessBar);
         brightnessBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
@@ -460,7 +460,7 @@ public class EditActivity extends BaseActivity  {
 
             }
         });
-        SeekBar contrastBar = (SeekBar) findViewById(R.id.contrastBar);
+        SeekBar contrastBar = findViewById(R.id.contrastBar);
         contrastBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
@@ -484,7 +484,7 @@ public class EditActivity extends BaseActivity  {
 
             }
         });
-        SeekBar saturationBar = (SeekBar) findViewById(R.id.saturationBar);
+        SeekBar saturationBar = findViewById(R.id.saturationBar);
         saturationBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
@@ -650,60 +650,60 @@ public class EditActivity extends BaseActivity  {
      * and that shows up as a failure the first time the field is used.
      */
     private void bindViews() {
-        rootLayout = (RelativeLayout) findViewById(R.id.layoutall);
+        rootLayout = findViewById(R.id.layoutall);
 
-        filterTab = (LinearLayout) findViewById(R.id.llfiter);
-        effectTab = (LinearLayout) findViewById(R.id.lleffect);
-        dustTab = (LinearLayout) findViewById(R.id.lldust);
-        adjustTab = (LinearLayout) findViewById(R.id.lladjust);
+        filterTab = findViewById(R.id.llfiter);
+        effectTab = findViewById(R.id.lleffect);
+        dustTab = findViewById(R.id.lldust);
+        adjustTab = findViewById(R.id.lladjust);
         dateTab = findViewById(R.id.lldate);
-        vintageTab = (LinearLayout) findViewById(R.id.llvintage);
+        vintageTab = findViewById(R.id.llvintage);
 
-        filterLabel = (TextView) findViewById(R.id.tvfilter);
-        effectLabel = (TextView) findViewById(R.id.tveffect);
-        dustLabel = (TextView) findViewById(R.id.tvdust);
-        adjustLabel = (TextView) findViewById(R.id.tvadjust);
-        dateLabel = (TextView) findViewById(R.id.tvdate);
-        vintageTextLabel = (TextView) findViewById(R.id.txtvintage);
+        filterLabel = findViewById(R.id.tvfilter);
+        effectLabel = findViewById(R.id.tveffect);
+        dustLabel = findViewById(R.id.tvdust);
+        adjustLabel = findViewById(R.id.tvadjust);
+        dateLabel = findViewById(R.id.tvdate);
+        vintageTextLabel = findViewById(R.id.txtvintage);
 
-        adjustScroll = (ScrollView) findViewById(R.id.lladjustphoto);
-        colorSeekLayout = (LinearLayout) findViewById(R.id.layoutcolorseek);
-        effectNameScroll = (HorizontalScrollView) findViewById(R.id.hsvEffectnm);
-        applyLayout = (LinearLayout) findViewById(R.id.ll_apply);
-        cancelButton = (ImageView) findViewById(R.id.ivcancel);
-        doneButton = (ImageView) findViewById(R.id.ivdone);
+        adjustScroll = findViewById(R.id.lladjustphoto);
+        colorSeekLayout = findViewById(R.id.layoutcolorseek);
+        effectNameScroll = findViewById(R.id.hsvEffectnm);
+        applyLayout = findViewById(R.id.ll_apply);
+        cancelButton = findViewById(R.id.ivcancel);
+        doneButton = findViewById(R.id.ivdone);
 
-        mainImage = (ImageView) findViewById(R.id.imgmain);
-        filterFrame = (ImageView) findViewById(R.id.imgfrmfilter);
-        effectFrame = (ImageView) findViewById(R.id.imgfrmeffect);
-        adjustIcon = (ImageView) findViewById(R.id.imgadjust);
-        vintageFrame = (ImageView) findViewById(R.id.imgfrmvintageeffect);
-        dustFrame = (ImageView) findViewById(R.id.imgfrmdust);
-        dateIcon = (ImageView) findViewById(R.id.ivdate);
+        mainImage = findViewById(R.id.imgmain);
+        filterFrame = findViewById(R.id.imgfrmfilter);
+        effectFrame = findViewById(R.id.imgfrmeffect);
+        adjustIcon = findViewById(R.id.imgadjust);
+        vintageFrame = findViewById(R.id.imgfrmvintageeffect);
+        dustFrame = findViewById(R.id.imgfrmdust);
+        dateIcon = findViewById(R.id.ivdate);
 
-        filterIcon = (ImageView) findViewById(R.id.imgfilter);
-        effectIcon = (ImageView) findViewById(R.id.imgeffect);
-        vintageIcon = (ImageView) findViewById(R.id.imgvintageeffect);
-        dustIcon = (ImageView) findViewById(R.id.imgdust);
-        backButton = (ImageView) findViewById(R.id.ivback);
-        saveButton = (ImageView) findViewById(R.id.ivsave);
+        filterIcon = findViewById(R.id.imgfilter);
+        effectIcon = findViewById(R.id.imgeffect);
+        vintageIcon = findViewById(R.id.imgvintageeffect);
+        dustIcon = findViewById(R.id.imgdust);
+        backButton = findViewById(R.id.ivback);
+        saveButton = findViewById(R.id.ivsave);
 
-        cineLabel = (TextView) findViewById(R.id.tvcine);
-        colorBoostLabel = (TextView) findViewById(R.id.tvcolorboost);
-        blackWhiteLabel = (TextView) findViewById(R.id.tvblackwhite);
-        filmLabel = (TextView) findViewById(R.id.tvfilm);
-        fxLabel = (TextView) findViewById(R.id.tvfx);
-        moodLabel = (TextView) findViewById(R.id.tvmood);
-        santaLabel = (TextView) findViewById(R.id.tvsanta);
-        landscapeLabel = (TextView) findViewById(R.id.tvlandscape);
-        portraitLabel = (TextView) findViewById(R.id.tvportrait);
-        proLabel = (TextView) findViewById(R.id.tvpro);
-        vintageLabel = (TextView) findViewById(R.id.tvvintage);
+        cineLabel = findViewById(R.id.tvcine);
+        colorBoostLabel = findViewById(R.id.tvcolorboost);
+        blackWhiteLabel = findViewById(R.id.tvblackwhite);
+        filmLabel = findViewById(R.id.tvfilm);
+        fxLabel = findViewById(R.id.tvfx);
+        moodLabel = findViewById(R.id.tvmood);
+        santaLabel = findViewById(R.id.tvsanta);
+        landscapeLabel = findViewById(R.id.tvlandscape);
+        portraitLabel = findViewById(R.id.tvportrait);
+        proLabel = findViewById(R.id.tvpro);
+        vintageLabel = findViewById(R.id.tvvintage);
 
         dateText = findViewById(R.id.txvdate);
 
-        opacityBar = (SeekBar) findViewById(R.id.opacitybar);
-        overlayList = (RecyclerView) findViewById(R.id.rcoverlay);
+        opacityBar = findViewById(R.id.opacitybar);
+        overlayList = findViewById(R.id.rcoverlay);
 
     }
 
@@ -923,7 +923,7 @@ public class EditActivity extends BaseActivity  {
 
             public OverlayViewHolder(View itemView) {
                 super(itemView);
-                this.effectImage = (ImageView) itemView.findViewById(R.id.imgeffect);
+                this.effectImage = itemView.findViewById(R.id.imgeffect);
                 this.previewBadge = itemView.findViewById(R.id.imgeffectpreview);
                 this.selectedBadge = itemView.findViewById(R.id.imgseleffect);
 

@@ -98,7 +98,7 @@ public class HomeActivity extends AppCompatActivity {
 
     private void loadAd() {
 
-        AdView mAdView = (AdView) findViewById(com.vintage.retro.cam.filter.R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -353,14 +353,14 @@ public class HomeActivity extends AppCompatActivity {
         requestPermissions();
         loadAd();
 
-        drawerIcon = (ImageView) findViewById(com.vintage.retro.cam.filter.R.id.ivdrawericon);
-        proIcon = (ImageView) findViewById(com.vintage.retro.cam.filter.R.id.imgpro);
-        galleryIcon = (ImageView) findViewById(com.vintage.retro.cam.filter.R.id.ivgallery);
-        cameraIcon = (ImageView) findViewById(com.vintage.retro.cam.filter.R.id.ivcamera);
+        drawerIcon = findViewById(R.id.ivdrawericon);
+        proIcon = findViewById(R.id.imgpro);
+        galleryIcon = findViewById(R.id.ivgallery);
+        cameraIcon = findViewById(R.id.ivcamera);
 
-        drawerLayout = (DrawerLayout) findViewById(com.vintage.retro.cam.filter.R.id.drawer_layout);
-        toolbar = (Toolbar) findViewById(com.vintage.retro.cam.filter.R.id.toolbar);
-        navigationView = (CustomNavigationView) findViewById(com.vintage.retro.cam.filter.R.id.customNavigationView);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        toolbar = findViewById(R.id.toolbar);
+        navigationView = findViewById(R.id.customNavigationView);
 
         // Must follow the findViewById calls. setupDrawer builds the toggle from toolbar and
         // drawerLayout, after setupToolbar has made the toolbar the action bar.
@@ -371,7 +371,7 @@ public class HomeActivity extends AppCompatActivity {
         try {
             if (directory.exists() && files.length > 0) {
 
-                myCreationsView = (RecyclerView) findViewById(com.vintage.retro.cam.filter.R.id.rcmycreation);
+                myCreationsView = findViewById(R.id.rcmycreation);
                 GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
                 myCreationsView.setLayoutManager(layoutManager);
 

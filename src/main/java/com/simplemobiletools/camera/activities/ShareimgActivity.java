@@ -41,10 +41,10 @@ public class ShareimgActivity extends BaseActivity {
 
     private void setupToolbar() {
 
-        LinearLayout toolbar = (LinearLayout) findViewById(R.id.toolbar);
+        LinearLayout toolbar = findViewById(R.id.toolbar);
 
-        backView = (ImageView) findViewById(R.id.ivback);
-        homeView = (ImageView) findViewById(R.id.ivhome);
+        backView = findViewById(R.id.ivback);
+        homeView = findViewById(R.id.ivhome);
 
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -85,11 +85,11 @@ public class ShareimgActivity extends BaseActivity {
         prefs = AppPrefs.getInstance(this, "vintage");
 
 
-        creationImage = (ImageView) findViewById(R.id.imgshowcreation);
-        shareView=(ImageView)findViewById(R.id.ivshare);
-        facebookShareView=(ImageView)findViewById(R.id.ivsharefb);
-        whatsappShareView=(ImageView)findViewById(R.id.ivsharewht);
-        instaShareView=(ImageView)findViewById(R.id.ivshareinsta);
+        creationImage = findViewById(R.id.imgshowcreation);
+        shareView=findViewById(R.id.ivshare);
+        facebookShareView=findViewById(R.id.ivsharefb);
+        whatsappShareView=findViewById(R.id.ivsharewht);
+        instaShareView=findViewById(R.id.ivshareinsta);
         // The caller must pass the "creationuri" extra; Uri.parse throws on null, so onCreate
         // fails without it.
         creationUriString=getIntent().getStringExtra("creationuri");
@@ -128,7 +128,7 @@ public class ShareimgActivity extends BaseActivity {
     String creationUriString;
 
     private void loadAd(){
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
