@@ -32,12 +32,11 @@ public class AppPrefs {
 
     public String getString(String key, String value) {
 
-        String tmp = null;
         if (debug)
-            Log.d("SharedPreferences", "Value: " + key + " is " + (value != null ? prefs.getString(key, value).trim() : tmp));
+            Log.d("SharedPreferences", "Value: " + key + " is " + (value != null ? prefs.getString(key, value).trim() : null));
         // A null default returns null without reading the preferences. Otherwise the stored or
         // default value comes back trimmed.
-        return value != null ? prefs.getString(key, value).trim() : tmp;
+        return value != null ? prefs.getString(key, value).trim() : null;
 
     }
 

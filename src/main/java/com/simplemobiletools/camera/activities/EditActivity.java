@@ -116,10 +116,10 @@ public class EditActivity extends BaseActivity  {
     private void applyOverlay(int overlayId) {
         // retrieve chosen overlay image from resources
         // decode it to a new BitMap
-        Bitmap lut512 = BitmapFactory.decodeResource(getResources(), overlayId);
+        Bitmap overlay = BitmapFactory.decodeResource(getResources(), overlayId);
         // scale the overlay to be the same size as the picture
         Bitmap scaledOverlay = imageWidth > 0 && imageHeight > 0
-                ? Bitmap.createScaledBitmap(lut512, (int) imageWidth, (int) imageHeight, false) : lut512;
+                ? Bitmap.createScaledBitmap(overlay, (int) imageWidth, (int) imageHeight, false) : overlay;
         // The filter tab uses the unscaled lookup image, not scaledOverlay. The result is drawn
         // into filterFrame above the main image rather than replacing it.
         if (selectedTab == 1) {
@@ -139,7 +139,7 @@ public class EditActivity extends BaseActivity  {
             f.b_2 builder;
             builder = c.a.a.a_2.a();
 
-            builder.a(lut512);
+            builder.a(overlay);
             builder.a(c.a.a.c.a_2.h.RGB_TO_XYZ);
             builder.a(c.a.a.b.b_2.a_2.APPLY_ON_ORIGINAL_BITMAP);
 
@@ -489,8 +489,7 @@ public class EditActivity extends BaseActivity  {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
                 // Progress 256 gives 1.0 (unchanged colours), 128 gives 0.5 and 0 gives greyscale.
-                float x = progress / 256f;
-                saturationLevel = x;
+                saturationLevel = progress / 256f;
                 mainImage.setImageBitmap(applyColorMatrix(contrastLevel, brightnessLevel, saturationLevel));
                 filterFrame.setImageBitmap(applyColorMatrix(contrastLevel, brightnessLevel, saturationLevel));
 
@@ -550,9 +549,6 @@ public class EditActivity extends BaseActivity  {
 
 
                     if (originalBitmap != null) {
-                        getResources().getDisplayMetrics();
-
-
                         imageWidth = originalBitmap.getWidth();
                         imageHeight = originalBitmap.getHeight();
 
@@ -849,7 +845,7 @@ public class EditActivity extends BaseActivity  {
         /**
          * -1 means no row is selected.
          */
-        int selectedPosition = -1;
+        int selectedPosition = RecyclerView.NO_POSITION;
 
         public OverlayAdapter(Context context, List<Integer> overlayIds, Activity activity) {
             this.overlayIds = overlayIds;
@@ -863,14 +859,14 @@ public class EditActivity extends BaseActivity  {
         }
 
         /**
-         * The argument is a drawable resource id, not a row index. 0 is the value getIdentifier
-         * returns when no drawable has the name, so it is skipped.
+         * overlayId 0 is the value getIdentifier returns when no drawable has the name, so it is
+         * skipped.
          */
-        public void onOverlaySelected(int position) {
+        public void onOverlaySelected(int overlayId) {
             // load overlay and apply to original image
-            if (position != 0) applyOverlay(position);
+            if (overlayId != 0) applyOverlay(overlayId);
 
-            Log.d("overlayid>>", position + "");
+            Log.d("overlayid>>", overlayId + "");
         }
 
         @Override
@@ -905,9 +901,7 @@ public class EditActivity extends BaseActivity  {
         @Override
         public OverlayViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View item = inflater.inflate(R.layout.rowlayout_overlay, parent, false);
-            OverlayViewHolder holder = new OverlayViewHolder(item);
-
-            return holder;
+            return new OverlayViewHolder(item);
         }
 
         @Override

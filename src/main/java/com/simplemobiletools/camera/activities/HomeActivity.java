@@ -111,7 +111,7 @@ public class HomeActivity extends AppCompatActivity {
         // reads it back from the field.
         imageUri = FileProvider.getUriForFile(this,
                 "com.vintage.retro.cam.filter.provider",
-                MediaFiles.getOutputMediaFile(1));
+                MediaFiles.getOutputMediaFile(MediaFiles.MEDIA_TYPE_IMAGE));
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
@@ -40,8 +39,6 @@ public class ShareimgActivity extends BaseActivity {
     }
 
     private void setupToolbar() {
-
-        LinearLayout toolbar = findViewById(R.id.toolbar);
 
         backView = findViewById(R.id.ivback);
         homeView = findViewById(R.id.ivhome);
@@ -170,9 +167,6 @@ public class ShareimgActivity extends BaseActivity {
 
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
-            String myFile = creationUriString;
-            String newUri = myFile.replace("file://", "");
-
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -209,9 +203,6 @@ public class ShareimgActivity extends BaseActivity {
     private void shareToApp(String app) {
         try {
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-
-            String myFile = creationUriString;
-            String newUri = myFile.replace("file://", "");
 
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -13,7 +13,7 @@ import java.util.Locale;
  */
 public class MediaFiles {
 
-    private static final int MEDIA_TYPE_IMAGE = 1;
+    public static final int MEDIA_TYPE_IMAGE = 1;
 
     /**
      * Returns a new time-stamped file for the given media type, or null for a type other than
