@@ -1,7 +1,6 @@
 package com.google.android.material.internal;
 
 import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 
 import android.content.Context;
